@@ -1,0 +1,29 @@
+package com.valmerix.ui.activities
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.viewmodels.NewPurchaseViewModel
+import kotlinx.coroutines.launch
+
+class BuyTogetherPackageCoroutine(private val activity: MyPurchasesActivityK) {
+    operator fun invoke() {
+        val builder = CommonParams.Builder()
+        builder.add("YOUR_API_KEY", "apiKey")
+        builder.add(activity.userCacheManager?.getToken(), "token")
+        builder.add(activity.catId, "catId")
+        val params = CommonParams(builder)
+        params.toString()
+        val bundle = Bundle()
+        bundle.putString("apiName", "apiCallForBuyTogetherPackageNew")
+        bundle.putString("params", params.map.toString())
+        // The whole param map, token included, is logged to Firebase Analytics before the request
+        // starts.
+        activity.firebaseAnalytics.logEvent("MyPurchaseActivityK", bundle)
+        // Reading value forces the lazy view model, and the cast requires it to be a
+        // NewPurchaseViewModel.
+        val viewModel = activity.newPurchaseViewModelLazy.value as NewPurchaseViewModel
+        val map = params.map
+        viewModel.viewModelScope.launch { viewModel.buyTogetherPackage(map) }
+    }
+}
