@@ -64,7 +64,7 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
             "Cropping picture failed with error: $str. Please try again",
             this.activity.getString(R.string.okay),
             false,
-            androidx.privacysandbox.ads.adservices.java.internal.a()
+            { _, _ -> }
         )
     }
 }

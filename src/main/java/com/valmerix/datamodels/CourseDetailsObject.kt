@@ -1,0 +1,3 @@
+package com.valmerix.datamodels
+
+class CourseDetailsObject(val items: List<String>?)
