@@ -144,7 +144,8 @@ class MyPurchasesActivityKTest : ServerTest() {
         val activity = Robolectric.buildActivity(MyPurchasesActivityK::class.java, Intent().putExtra("catId", "5")).setup().get()
         val reply = reply(activity.newPurchaseViewModelLazy.value.buyTogetherPackageReply)
         assertEquals("""[{"catId":"5","name":"Maths together","price":499}]""", reply["items"].toString())
-        assertTrue("catId=5" in ShadowLog.getLogsForTag("FirebaseAnalytics").single().msg)
+        val logged = ShadowLog.getLogsForTag("FirebaseAnalytics").single().msg
+        assertTrue("catId=5" in logged && "asha-token" !in logged)
     }
 }
 
@@ -167,6 +168,7 @@ class EditProfileActivityKotTest : ServerTest() {
     @Test
     fun imageOver2MbIsRefused() {
         val image = File.createTempFile("big", ".jpg").apply { writeBytes(ByteArray(3 shl 20)) }
+        ProfileImageCropCallback(activity).onSuccess(null)
         ProfileImageCropCallback(activity).onSuccess(arrayListOf(image))
         Thread.sleep(200)
         assertEquals("The image size should be less than 2 MB to upload.", ShadowToast.getTextOfLatestToast())

@@ -16,8 +16,8 @@ class BuyTogetherPackageCoroutine(private val activity: MyPurchasesActivityK) {
         params.toString()
         val bundle = Bundle()
         bundle.putString("apiName", "apiCallForBuyTogetherPackageNew")
-        bundle.putString("params", params.map.toString())
-        // The whole param map, token included, is logged to Firebase Analytics before the request
+        bundle.putString("params", (params.map - "token").toString())
+        // The param map, less the token, is logged to Firebase Analytics before the request
         // starts.
         activity.firebaseAnalytics.logEvent("MyPurchaseActivityK", bundle)
         // Reading value forces the lazy view model, and the cast requires it to be a

@@ -17,7 +17,7 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
         // Only the first cropped file is used, and a null list leaves imageFile null.
         this.activity.imageFile = list?.get(0)
         // Size is compared in KB: images over 2 MB are rejected
-        if ((this.activity.imageFile?.length()?.div(1024)).toString().toInt() > 2048) {
+        if ((this.activity.imageFile?.length() ?: 0) / 1024 > 2048) {
             Toast.makeText(activity, "The image size should be less than 2 MB to upload.", 1).show()
             return
         }
