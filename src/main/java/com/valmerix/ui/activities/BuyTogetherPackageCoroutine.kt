@@ -3,7 +3,6 @@ package com.valmerix.ui.activities
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.valmerix.retrofit2.CommonParams
-import com.valmerix.viewmodels.NewPurchaseViewModel
 import kotlinx.coroutines.launch
 
 class BuyTogetherPackageCoroutine(private val activity: MyPurchasesActivityK) {
@@ -13,16 +12,14 @@ class BuyTogetherPackageCoroutine(private val activity: MyPurchasesActivityK) {
         builder.add(activity.userCacheManager?.getToken(), "token")
         builder.add(activity.catId, "catId")
         val params = CommonParams(builder)
-        params.toString()
         val bundle = Bundle()
         bundle.putString("apiName", "apiCallForBuyTogetherPackageNew")
         bundle.putString("params", (params.map - "token").toString())
         // The param map, less the token, is logged to Firebase Analytics before the request
         // starts.
         activity.firebaseAnalytics.logEvent("MyPurchaseActivityK", bundle)
-        // Reading value forces the lazy view model, and the cast requires it to be a
-        // NewPurchaseViewModel.
-        val viewModel = activity.newPurchaseViewModelLazy.value as NewPurchaseViewModel
+        // Reading value forces the lazy view model.
+        val viewModel = activity.newPurchaseViewModelLazy.value
         val map = params.map
         viewModel.viewModelScope.launch { viewModel.buyTogetherPackage(map) }
     }

@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
     ImageCropper.Callback {
-    override fun onSuccess(list: java.util.ArrayList<File>?) {
+    override fun onSuccess(list: ArrayList<File>?) {
         // Only the first cropped file is used, and a null list leaves imageFile null.
         this.activity.imageFile = list?.get(0)
         // Size is compared in KB: images over 2 MB are rejected
@@ -24,16 +24,14 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
         // Non-alphanumerics are stripped from the name, so "my photo.jpg" is sent as "myphotojpg"
         // without its dot.
         val name = this.activity.imageFile?.name?.replace("[^a-zA-Z0-9]".toRegex(), "")
-        val file = this.activity.imageFile
-        val createFormData = file?.let {
+        val createFormData = this.activity.imageFile?.let {
             MultipartBody.Part.createFormData("file", name,
                 it.asRequestBody("image/*".toMediaTypeOrNull())
             )
         }
         val createFormData2 =
             MultipartBody.Part.createFormData("apiKey", "YOUR_API_KEY")
-        val userCacheManager = this.activity.userCacheManager
-        val createFormData3 = userCacheManager?.let { MultipartBody.Part.createFormData("token", it.getToken()) }
+        val createFormData3 = this.activity.userCacheManager?.let { MultipartBody.Part.createFormData("token", it.getToken()) }
         val uploadRunnable = this.activity.uploadRunnable
         if (uploadRunnable != null) {
             // The upload runnable fires after 3 s and the timeout runnable after 10 s, both
@@ -47,7 +45,7 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
         // This text goes only to UploadCallback and is not part of the request.
         val requestDescription = "{token: ${this.activity.userCacheManager?.getToken()}, apiKey: YOUR_API_KEY}"
         call.enqueue(
-            com.valmerix.ui.activities.UploadCallback(
+            UploadCallback(
                 this.activity,
                 requestDescription
             )

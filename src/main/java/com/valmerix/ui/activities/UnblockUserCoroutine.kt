@@ -15,7 +15,7 @@ class UnblockUserCoroutine(private val activity: NewCompProfileActivity) {
         builder.add("YOUR_API_KEY", "apiKey")
         // The key is spelled RecieverId, as in the block request, so keep both in step.
         builder.add(activity.userId, "RecieverId")
-        val params: CommonParams = CommonParams(builder)
+        val params = CommonParams(builder)
         val model: CommonViewModel = activity.commonViewModel
         val map = params.map
         model.viewModelScope.launch { model.unblockUser(map) }

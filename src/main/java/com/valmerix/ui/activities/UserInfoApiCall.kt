@@ -11,7 +11,6 @@ class UserInfoApiCall(private val activity: NewCompProfileActivity) {
         // Also sends the activity's sourceUrl; each add takes the value before its key name.
         builder.add(activity.sourceUrl, "sourceUrl")
         val params = CommonParams(builder)
-        params.toString()
         activity.commonViewModel.userInfoRequest(params.map)
     }
 }

@@ -15,7 +15,6 @@ class UserTimelineCoroutine(private val activity: NewCompProfileActivity) {
         // The activity's endDate is read when invoke runs, not when this object is built.
         builder.add(activity.endDate, "EndDate")
         val params = CommonParams(builder)
-        activity.userCacheManager.getToken()
         val model: CommonViewModel = activity.commonViewModel
         val map = params.map
         model.viewModelScope.launch { model.userTimeline(map) }

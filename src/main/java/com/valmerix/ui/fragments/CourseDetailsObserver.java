@@ -9,13 +9,11 @@ import com.valmerix.datamodels.CourseDetailsObject;
 import com.valmerix.retrofit2.CommonParams;
 import com.valmerix.retrofit2.RestClient;
 
-import java.util.Objects;
-
 /**
  * Each emitted value starts a new course-details request for courseId; the request never depends
  * on the emitted object.
  */
-public final class CourseDetailsObserver implements Observer {
+public final class CourseDetailsObserver implements Observer<CourseDetailsObject> {
     public final ChapterWiseTestsFragment fragment;
     public final String courseId;
     public final Course course;
@@ -28,11 +26,8 @@ public final class CourseDetailsObserver implements Observer {
         this.flag = z;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        CourseDetailsObject courseDetailsObject = (CourseDetailsObject) obj;
-        Objects.toString(courseDetailsObject);
-        ChapterWiseTestsFragment fragment = this.fragment;
+    @Override
+    public final void onChanged(CourseDetailsObject courseDetailsObject) {
         CommonParams.Builder builder = new CommonParams.Builder();
         builder.add("YOUR_API_KEY", "apiKey");
         // The token is read again below to choose the endpoint, and a null or empty token there
