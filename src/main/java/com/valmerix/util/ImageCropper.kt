@@ -10,7 +10,7 @@ import java.io.File
 object ImageCropper {
     interface Callback {
         fun onSuccess(list: ArrayList<File>?)
-        fun onError(str: String?)
+        fun onError(error: String?)
     }
 
     fun crop(context: Context, uri: Uri, callback: Callback) {

@@ -38,7 +38,7 @@ class CompProfileClickListener(
                 if (!TextUtils.isEmpty(activity.defaultSharedPref.getString("user_coupon_code", ""))) {
                     // The stored coupon code becomes the referrer parameter of the shared store
                     // link.
-                    val sb =
+                    val shareText =
                         "Hey, I am using the StudyNest app for learning videos, tests & discussions. " +
                                 "I am sure you would love it too! It will be fun together, just try it out: " +
                                 "https://play.google.com/store/apps/details?id=com.studynest.app&referrer=" +
@@ -46,7 +46,7 @@ class CompProfileClickListener(
                     val sendIntent = Intent()
                     sendIntent.action = Intent.ACTION_SEND
                     sendIntent.type = "text/plain"
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sb)
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareText)
                     // createChooser shows the picker every time, even if the user has a default
                     // share app.
                     activity.startActivity(Intent.createChooser(sendIntent, "Share using"))

@@ -24,14 +24,14 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
         // Non-alphanumerics are stripped from the name, so "my photo.jpg" is sent as "myphotojpg"
         // without its dot.
         val name = this.activity.imageFile?.name?.replace("[^a-zA-Z0-9]".toRegex(), "")
-        val createFormData = this.activity.imageFile?.let {
+        val filePart = this.activity.imageFile?.let {
             MultipartBody.Part.createFormData("file", name,
                 it.asRequestBody("image/*".toMediaTypeOrNull())
             )
         }
-        val createFormData2 =
+        val apiKeyPart =
             MultipartBody.Part.createFormData("apiKey", "YOUR_API_KEY")
-        val createFormData3 = this.activity.userCacheManager?.let { MultipartBody.Part.createFormData("token", it.getToken()) }
+        val tokenPart = this.activity.userCacheManager?.let { MultipartBody.Part.createFormData("token", it.getToken()) }
         val uploadRunnable = this.activity.uploadRunnable
         if (uploadRunnable != null) {
             // The upload runnable fires after 3 s and the timeout runnable after 10 s, both
@@ -41,7 +41,7 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
         this.activity.timeoutRunnable?.let {
             this.activity.timeoutHandler?.postDelayed(it, 10000L)
         }
-        val call = RestClient.getUploadService().uploadProfileImage(createFormData, createFormData2, createFormData3)
+        val call = RestClient.getUploadService().uploadProfileImage(filePart, apiKeyPart, tokenPart)
         // This text goes only to UploadCallback and is not part of the request.
         val requestDescription = "{token: ${this.activity.userCacheManager?.getToken()}, apiKey: YOUR_API_KEY}"
         call.enqueue(
@@ -55,11 +55,11 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
     /**
      * Dismisses any showing progress bar before telling the user the crop failed.
      */
-    override fun onError(str: String?) {
+    override fun onError(error: String?) {
         CustomProgressBar.dismiss()
         CommonDialog(this.activity).showDialog(
             null,
-            "Cropping picture failed with error: $str. Please try again",
+            "Cropping picture failed with error: $error. Please try again",
             this.activity.getString(R.string.okay),
             false,
             { _, _ -> }

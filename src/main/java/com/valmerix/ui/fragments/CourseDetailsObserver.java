@@ -19,11 +19,11 @@ public final class CourseDetailsObserver implements Observer<CourseDetailsObject
     public final Course course;
     public final boolean flag;
 
-    public CourseDetailsObserver(ChapterWiseTestsFragment chapterWiseTestsFragment, String str, Course course, boolean z) {
+    public CourseDetailsObserver(ChapterWiseTestsFragment chapterWiseTestsFragment, String courseId, Course course, boolean flag) {
         this.fragment = chapterWiseTestsFragment;
-        this.courseId = str;
+        this.courseId = courseId;
         this.course = course;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override
