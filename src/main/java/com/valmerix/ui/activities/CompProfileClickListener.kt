@@ -51,7 +51,7 @@ class CompProfileClickListener(
                     // share app.
                     activity.startActivity(Intent.createChooser(sendIntent, "Share using"))
                 } else {
-                    Toast.makeText(activity, R.string.something_went_wrong, 0).show()
+                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                 }
             }
         }

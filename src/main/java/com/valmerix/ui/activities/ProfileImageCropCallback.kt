@@ -18,7 +18,7 @@ class ProfileImageCropCallback(private val activity: EditProfileActivityKot) :
         this.activity.imageFile = list?.get(0)
         // Size is compared in KB: images over 2 MB are rejected
         if ((this.activity.imageFile?.length() ?: 0) / 1024 > 2048) {
-            Toast.makeText(activity, "The image size should be less than 2 MB to upload.", 1).show()
+            Toast.makeText(activity, "The image size should be less than 2 MB to upload.", Toast.LENGTH_LONG).show()
             return
         }
         // Non-alphanumerics are stripped from the name, so "my photo.jpg" is sent as "myphotojpg"
